@@ -41,7 +41,7 @@ public class SchoolNotificationMessagingService extends FirebaseMessagingService
         // The builder uses the "MyNotifications" channel ID.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "MyNotifications")
                 .setContentTitle(title)
-                .setSmallIcon(Integer.parseInt("http://school.example/images/Logo.png"))
+                .setSmallIcon(R.drawable.logo)
                 .setAutoCancel(true)
                 .setContentText(message)
                 .setSound(notificationSound)

@@ -1,0 +1,65 @@
+package com.obdetor.srkpenglishmediumschool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.firebase.FirebaseApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import schoolportal.SchoolPortalStub;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private SchoolPortalStub portal;
+
+    @Before
+    public void setUp() throws Exception {
+        portal = AppRunner.startPortal(AppRunner.PORTAL_DATA, 0);
+        AppRunner.startFirebase();
+    }
+
+    @After
+    public void tearDown() {
+        portal.stop();
+        FirebaseApp.clearInstancesForTest();
+    }
+
+    @Test
+    public void studentOfThePortalIsSavedAndOpensHome() throws Exception {
+        Activity home = AppRunner.opened(AppRunner.logIn("1002", "9800000002"));
+        assertEquals(HomeActivity.class, home.getClass());
+        SharedPreferences profile = home.getSharedPreferences(SharedKey.SP_LOGIN_USER, Context.MODE_PRIVATE);
+        assertEquals("2", profile.getString(KeyNames.student_id, ""));
+        assertEquals("Ravi Shah", profile.getString(KeyNames.full_name, ""));
+        assertEquals("6th", profile.getString(KeyNames.current_standard, ""));
+        assertEquals("OBC", profile.getString(KeyNames.category, ""));
+        assertEquals("2026-27", profile.getString(KeyNames.academic_year, ""));
+    }
+
+    @Test
+    public void wrongDetailsShowEnterProperDetails() throws Exception {
+        Activity login = AppRunner.logIn("1002", "9800000001");
+        assertTrue(AppRunner.waitFor(() -> AppRunner.texts(login.getWindow().getDecorView()).contains("Enter Proper Details")));
+        assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences(SharedKey.SP_LOGIN_USER, Context.MODE_PRIVATE)
+                .getString(KeyNames.student_id, ""));
+    }
+
+    @Test
+    public void unreachablePortalShowsAnError() throws Exception {
+        portal.stop();
+        AppRunner.logIn("1001", "9800000001");
+        assertTrue(AppRunner.waitFor(() -> "Some Error From Android Side".equals(ShadowToast.getTextOfLatestToast())));
+    }
+}
