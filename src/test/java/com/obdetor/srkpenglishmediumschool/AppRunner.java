@@ -15,6 +15,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.nio.file.Path;
@@ -70,9 +71,9 @@ final class AppRunner {
     /** Creates and shows the activity that intent names, and focuses its first focusable view. */
     static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity screen = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(screen).setCurrentFocus(firstFocusable(screen.getWindow().getDecorView()));
-        return screen;
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+        shadowOf(controller.get()).setCurrentFocus(firstFocusable(controller.get().getWindow().getDecorView()));
+        return controller.start().postCreate(null).resume().visible().get();
     }
 
     static Activity open(Class<? extends Activity> type) throws ClassNotFoundException {
@@ -81,7 +82,10 @@ final class AppRunner {
 
     /** Types grNo and contactNo into a new LoginActivity and taps its button. */
     static Activity logIn(String grNo, String contactNo) throws Exception {
-        Activity login = open(LoginActivity.class);
+        return logIn(open(LoginActivity.class), grNo, contactNo);
+    }
+
+    static Activity logIn(Activity login, String grNo, String contactNo) {
         ((EditText) login.findViewById(R.id.etGR)).setText(grNo);
         ((EditText) login.findViewById(R.id.etMobile)).setText(contactNo);
         login.findViewById(R.id.btnLogin).performClick();

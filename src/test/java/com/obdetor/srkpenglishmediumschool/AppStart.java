@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,9 +43,7 @@ public class AppStart {
                     || shadowOf(screen).peekNextStartedActivity() != null);
             System.out.println("screen " + screen.getClass().getSimpleName() + ": " + AppRunner.texts(screen.findViewById(android.R.id.content)));
             if (screen instanceof LoginActivity && System.getProperty("gr_no") != null) {
-                ((EditText) screen.findViewById(R.id.etGR)).setText(System.getProperty("gr_no"));
-                ((EditText) screen.findViewById(R.id.etMobile)).setText(System.getProperty("contact_no", ""));
-                screen.findViewById(R.id.btnLogin).performClick();
+                AppRunner.logIn(screen, System.getProperty("gr_no"), System.getProperty("contact_no", ""));
             } else if (screen instanceof HomeActivity && System.getProperty("open") != null) {
                 AppRunner.click(screen, System.getProperty("open"));
             }

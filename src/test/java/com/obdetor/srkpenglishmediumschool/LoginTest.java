@@ -7,34 +7,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.firebase.FirebaseApp;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import schoolportal.SchoolPortalStub;
-
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    private SchoolPortalStub portal;
-
-    @Before
-    public void setUp() throws Exception {
-        portal = AppRunner.startPortal(AppRunner.PORTAL_DATA, 0);
-        AppRunner.startFirebase();
-    }
-
-    @After
-    public void tearDown() {
-        portal.stop();
-        FirebaseApp.clearInstancesForTest();
-    }
+public class LoginTest extends AppTestBase {
 
     @Test
     public void studentOfThePortalIsSavedAndOpensHome() throws Exception {

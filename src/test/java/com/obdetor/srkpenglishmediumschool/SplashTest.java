@@ -4,41 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.ImageView;
 
-import com.google.firebase.FirebaseApp;
-
-import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-
-import schoolportal.SchoolPortalStub;
-
-@RunWith(RobolectricTestRunner.class)
-public class SplashTest {
-
-    private SchoolPortalStub portal;
-
-    @Before
-    public void setUp() throws Exception {
-        portal = AppRunner.startPortal(AppRunner.PORTAL_DATA, 0);
-        AppRunner.startFirebase();
-    }
-
-    @After
-    public void tearDown() {
-        portal.stop();
-        FirebaseApp.clearInstancesForTest();
-    }
+public class SplashTest extends AppTestBase {
 
     /** The screen that the launcher activity of the manifest opens. */
     private Intent splashOpens() throws Exception {
@@ -46,6 +20,7 @@ public class SplashTest {
         Activity splash = AppRunner.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         assertEquals(MainActivity.class, splash.getClass());
         assertNotNull(((ImageView) splash.findViewById(R.id.splashLogo)).getDrawable());
+        assertNotNull(splash.getSystemService(NotificationManager.class).getNotificationChannel("MyNotifications"));
         Intent next = AppRunner.nextScreen(splash);
         assertNotNull("the splash opened nothing", next);
         return next;
@@ -65,11 +40,7 @@ public class SplashTest {
 
     @Test
     public void otherVersionOpensTheStorePage() throws Exception {
-        portal.stop();
-        Path data = Files.createTempFile("portal", ".json");
-        Files.write(data, new JSONObject(new String(Files.readAllBytes(AppRunner.PORTAL_DATA), "UTF-8"))
-                .put("version_name", "5.1").toString().getBytes("UTF-8"));
-        portal = AppRunner.startPortal(data, 0);
+        servePortalWith("version_name", "5.1");
         Intent next = splashOpens();
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.obdetor.srkpenglishmediumschool", next.getDataString());
