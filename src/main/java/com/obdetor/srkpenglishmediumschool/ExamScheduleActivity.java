@@ -44,8 +44,10 @@ public class ExamScheduleActivity extends AppCompatActivity {
         setContentView(R.layout.activity_exam_schedule);
 
         RequestQueue requestQueue=Volley.newRequestQueue(this);
-        // Clears the cache of a fresh queue that is not the one used for the request below.
+        // Clears the cache of a fresh queue that is not the one used for the request below, then
+        // stops it.
         requestQueue.getCache().clear();
+        requestQueue.stop();
         SharedPreferences spstud=getSharedPreferences(SharedKey.SP_LOGIN_USER,MODE_PRIVATE);
         student_id=spstud.getString(KeyNames.student_id,"");
         school_type=spstud.getString(KeyNames.school_type,"");

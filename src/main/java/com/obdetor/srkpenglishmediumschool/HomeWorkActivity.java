@@ -3,6 +3,7 @@ package com.obdetor.srkpenglishmediumschool;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -45,6 +46,7 @@ public class HomeWorkActivity extends AppCompatActivity {
         setContentView(R.layout.activity_home_work);
         RequestQueue requestQueue= Volley.newRequestQueue(this);
         requestQueue.getCache().clear();
+        requestQueue.stop();
         SharedPreferences spstud=getSharedPreferences(SharedKey.SP_LOGIN_USER,MODE_PRIVATE);
         student_id=spstud.getString(KeyNames.student_id,"");
         school_type=spstud.getString(KeyNames.school_type,"");
@@ -104,10 +106,9 @@ public class HomeWorkActivity extends AppCompatActivity {
                 homeworkAdapter.notifyDataSetChanged();
             }
         }, new Response.ErrorListener() {
-            // Failures are ignored here, so the list just stays empty.
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(HomeWorkActivity.this, "There is Some error!!!", Toast.LENGTH_SHORT).show();
             }
         });
         // The timeout is 6000000 ms, about 100 minutes, with one retry and no backoff growth.

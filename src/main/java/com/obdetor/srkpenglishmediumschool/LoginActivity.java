@@ -44,6 +44,7 @@ public class LoginActivity extends AppCompatActivity {
         setContentView(R.layout.activity_login);
         RequestQueue requestQueue= Volley.newRequestQueue(this);
         requestQueue.getCache().clear();
+        requestQueue.stop();
 
         Log.d("onCreate: ",URL_LOG );
         etGr_no=(EditText)findViewById(R.id.etGR);
@@ -75,13 +76,13 @@ public class LoginActivity extends AppCompatActivity {
             public void onResponse(JSONObject response) {
                 try {
                     // Any login_sts other than "fail" counts as success; a missing key throws and
-                    // nothing happens.
+                    // the error is shown.
                     if(response.getString("login_sts").equals("fail")){
-                       // getCurrentFocus() can be null when no view has focus, and Snackbar.make
-                       // needs a view.
-                       Snackbar.make(getCurrentFocus(),"Enter Proper Details",Snackbar.LENGTH_LONG).show();
+                       // The content view is there whether or not a view has focus.
+                       Snackbar.make(findViewById(android.R.id.content),"Enter Proper Details",Snackbar.LENGTH_LONG).show();
                         RequestQueue requestQueue=Volley.newRequestQueue(LoginActivity.this);
                         requestQueue.getCache().clear();
+                        requestQueue.stop();
                     }
                     else{
                         spstud=getSharedPreferences(SharedKey.SP_LOGIN_USER,MODE_PRIVATE);
@@ -91,7 +92,7 @@ public class LoginActivity extends AppCompatActivity {
                         spstud.edit().commit();
 
                         // Every field must be present in the response; the first missing one
-                        // throws, leaving earlier keys saved and skipping navigation.
+                        // throws, and the keys saved before it are cleared again.
                         spstud.edit().putString(KeyNames.student_id,response.getString(KeyNames.student_id)).commit();
 
                         spstud.edit().putString(KeyNames.gr_no,response.getString(KeyNames.gr_no)).commit();
@@ -128,6 +129,8 @@ public class LoginActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getSharedPreferences(SharedKey.SP_LOGIN_USER,MODE_PRIVATE).edit().clear().commit();
+                    Toast.makeText(LoginActivity.this, "Some Error From Android Side", Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -129,10 +129,13 @@ public class MainActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                // Without an answer the version can't be checked, so the app goes on to login or
+                // home as the saved login says.
+                startActivity(new Intent(MainActivity.this, student_id.equals("") ? LoginActivity.class : HomeActivity.class));
+                finish();
             }
         });
-        Check_V.setRetryPolicy(new DefaultRetryPolicy(6000000, 1, 1));
+        Check_V.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1, 1));
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(Check_V);
     }

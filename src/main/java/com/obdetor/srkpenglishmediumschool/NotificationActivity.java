@@ -3,6 +3,7 @@ package com.obdetor.srkpenglishmediumschool;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -56,7 +57,9 @@ public class NotificationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification);
 
-        com.android.volley.toolbox.Volley.newRequestQueue(this).getCache().clear(); //Volley Cache Clear
+        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        requestQueue.getCache().clear(); //Volley Cache Clear
+        requestQueue.stop();
 
         SharedPreferences sharedPreferences = getSharedPreferences(SharedKey.SP_LOGIN_USER, MODE_PRIVATE);
 
@@ -98,9 +101,8 @@ public class NotificationActivity extends AppCompatActivity {
                 // A response holding "msg" is treated as having no data, and the list is left as
                 // it is.
                 if (response.has("msg")) {
-                    // getCurrentFocus() can return null when no view has focus, and Snackbar.make
-                    // needs a view.
-                    Snackbar.make(getCurrentFocus(), "No Home Work There", Snackbar.LENGTH_LONG).show();
+                    // The list is there whether or not a view has focus.
+                    Snackbar.make(rcNotification, "No Home Work There", Snackbar.LENGTH_LONG).show();
                 } else {
 
                     // If any item lacks one of the four fields, parsing stops there; items added
@@ -136,7 +138,7 @@ public class NotificationActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(NotificationActivity.this, "There is Some error!!!", Toast.LENGTH_SHORT).show();
             }
         });
 

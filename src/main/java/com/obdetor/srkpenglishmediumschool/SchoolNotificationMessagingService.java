@@ -20,7 +20,10 @@ public class SchoolNotificationMessagingService extends FirebaseMessagingService
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        // getNotification() is null for data-only messages, so such a message fails here.
+        // getNotification() is null for data-only messages, which have nothing to show.
+        if (remoteMessage.getNotification() == null) {
+            return;
+        }
         String title  = remoteMessage.getNotification().getTitle();
         String body = remoteMessage.getNotification().getBody();
         String clickAction = remoteMessage.getNotification().getClickAction();

@@ -25,7 +25,9 @@ public class SingleHomeworkActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_homework);
 
-        com.android.volley.toolbox.Volley.newRequestQueue(this).getCache().clear(); //Volley Cache Clear
+        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        requestQueue.getCache().clear(); //Volley Cache Clear
+        requestQueue.stop();
 
         hwImage = (ImageView) findViewById(R.id.HomeWorkImage);
         progressDialog = new ProgressDialog(SingleHomeworkActivity.this);

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,9 +73,9 @@ public class ListsTest extends AppTestBase {
     }
 
     @Test
-    public void noNotificationsShowTheMessage() throws Exception {
+    public void noNotificationsShowTheMessageWithNoFocus() throws Exception {
         servePortalWith("notifications", new JSONArray());
-        Activity list = AppRunner.open(NotificationActivity.class);
+        Activity list = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         assertTrue(AppRunner.waitFor(() -> AppRunner.texts(list.getWindow().getDecorView()).contains("No Home Work There")));
     }
 }

@@ -2,6 +2,7 @@ package com.obdetor.srkpenglishmediumschool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -26,8 +27,10 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void wrongDetailsShowEnterProperDetails() throws Exception {
-        Activity login = AppRunner.logIn("1002", "9800000001");
+    public void wrongDetailsShowEnterProperDetailsWithNoFocus() throws Exception {
+        Activity login = AppRunner.open(LoginActivity.class);
+        shadowOf(login).setCurrentFocus(null);
+        AppRunner.logIn(login, "1002", "9800000001");
         assertTrue(AppRunner.waitFor(() -> AppRunner.texts(login.getWindow().getDecorView()).contains("Enter Proper Details")));
         assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences(SharedKey.SP_LOGIN_USER, Context.MODE_PRIVATE)
                 .getString(KeyNames.student_id, ""));

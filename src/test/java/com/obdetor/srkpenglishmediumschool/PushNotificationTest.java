@@ -1,6 +1,7 @@
 package com.obdetor.srkpenglishmediumschool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -40,5 +41,14 @@ public class PushNotificationTest {
         assertEquals("Sports Day", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Sports day is on Friday.", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("com.obdetor.srkpenglishmediumschool.OPEN_NOTIFICATIONS", shadowOf(posted.contentIntent).getSavedIntent().getAction());
+    }
+
+    @Test
+    public void dataOnlyMessagePostsNothing() {
+        Bundle message = new Bundle();
+        message.putString("notice", "Sports day is on Friday.");
+        SchoolNotificationMessagingService service = Robolectric.setupService(SchoolNotificationMessagingService.class);
+        service.onMessageReceived(new RemoteMessage(message));
+        assertNull(shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(999));
     }
 }

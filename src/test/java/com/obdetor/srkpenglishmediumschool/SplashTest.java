@@ -32,6 +32,12 @@ public class SplashTest extends AppTestBase {
     }
 
     @Test
+    public void unreachablePortalStillOpensLogin() throws Exception {
+        portal.stop();
+        assertEquals(LoginActivity.class.getName(), splashOpens().getComponent().getClassName());
+    }
+
+    @Test
     public void savedStudentOpensHome() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences(SharedKey.SP_LOGIN_USER, Context.MODE_PRIVATE)
                 .edit().putString(KeyNames.student_id, "1").commit();
