@@ -11,9 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
 import com.obdetor.srkpenglishmediumschool.Adapter.NotificationAdapter;
 import com.obdetor.srkpenglishmediumschool.PogoData.NotificationPogo;
@@ -57,7 +59,7 @@ public class NotificationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification);
 
-        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.getCache().clear(); //Volley Cache Clear
         requestQueue.stop();
 
@@ -146,7 +148,7 @@ public class NotificationActivity extends AppCompatActivity {
         // backoff growth.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(6000000, 1, 1.0f));
         // Each call builds a new request queue rather than reusing a shared one.
-        com.android.volley.toolbox.Volley.newRequestQueue(this).add(jsonObjectRequest);
+        Volley.newRequestQueue(this).add(jsonObjectRequest);
 
     }
 
