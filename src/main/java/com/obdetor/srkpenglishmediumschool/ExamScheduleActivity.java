@@ -58,7 +58,7 @@ public class ExamScheduleActivity extends AppCompatActivity {
         // empty standard.
         current_standard=spstud.getString(KeyNames.current_standard,"");
 
-        rcExamlist=(RecyclerView)findViewById(R.id.rcExamList);
+        rcExamlist=findViewById(R.id.rcExamList);
 
         examSchedulePogoList=new ArrayList<>();
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);

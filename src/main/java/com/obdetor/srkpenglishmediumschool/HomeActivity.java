@@ -25,16 +25,16 @@ public class HomeActivity extends AppCompatActivity {
 
         SharedPreferences spstud = getSharedPreferences(SharedKey.SP_LOGIN_USER, MODE_PRIVATE);
 
-        txtProfile = (TextView) findViewById(R.id.profileTxt);
+        txtProfile = findViewById(R.id.profileTxt);
         txtProfile.setText("Name : " + spstud.getString(KeyNames.full_name, "")
                 + "\nGR No : " + spstud.getString(KeyNames.gr_no, "")
                 + "\nStandard : " + spstud.getString(KeyNames.current_standard, "")
                 + "\nSchool : " + spstud.getString(KeyNames.school_type, "")
                 + "\nAcademic Year : " + spstud.getString(KeyNames.academic_year, ""));
 
-        btnHomework = (Button) findViewById(R.id.btnHomework);
-        btnExamSchedule = (Button) findViewById(R.id.btnExamSchedule);
-        btnNotifications = (Button) findViewById(R.id.btnNotifications);
+        btnHomework = findViewById(R.id.btnHomework);
+        btnExamSchedule = findViewById(R.id.btnExamSchedule);
+        btnNotifications = findViewById(R.id.btnNotifications);
 
         btnHomework.setOnClickListener(new View.OnClickListener() {
             @Override

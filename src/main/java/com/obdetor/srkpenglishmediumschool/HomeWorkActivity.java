@@ -56,7 +56,7 @@ public class HomeWorkActivity extends AppCompatActivity {
         // Is empty if the login data is absent, and the request then carries an empty standard.
         current_standard=spstud.getString(KeyNames.current_standard,"");
 
-        rcHomeWork=(RecyclerView)findViewById(R.id.recHomeWork);
+        rcHomeWork=findViewById(R.id.recHomeWork);
 
         homeWorkPogoList=new ArrayList<>();
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);

@@ -47,9 +47,9 @@ public class LoginActivity extends AppCompatActivity {
         requestQueue.stop();
 
         Log.d("onCreate: ",URL_LOG );
-        etGr_no=(EditText)findViewById(R.id.etGR);
-        etMobile_no=(EditText)findViewById(R.id.etMobile);
-        btnLogin=(Button)findViewById(R.id.btnLogin);
+        etGr_no=findViewById(R.id.etGR);
+        etMobile_no=findViewById(R.id.etMobile);
+        btnLogin=findViewById(R.id.btnLogin);
 
         btnLogin.setOnClickListener(new View.OnClickListener() {
             @Override

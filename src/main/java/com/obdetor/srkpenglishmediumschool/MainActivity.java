@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 });
 
-        SplashLogo = (ImageView) findViewById(R.id.splashLogo);
+        SplashLogo = findViewById(R.id.splashLogo);
 
         SharedPreferences Sp = getSharedPreferences(SharedKey.SP_LOGIN_USER,MODE_PRIVATE);
         student_id = Sp.getString(KeyNames.student_id, "");

@@ -72,7 +72,7 @@ public class NotificationActivity extends AppCompatActivity {
         full_name = sharedPreferences.getString(KeyNames.full_name, "");
         current_standard = sharedPreferences.getString(KeyNames.current_standard, "");
 
-        rcNotification = (RecyclerView) findViewById(R.id.recNotification);
+        rcNotification = findViewById(R.id.recNotification);
         // Created before the adapter so that both refer to one list from the start.
         notificationPogoList = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);

@@ -31,7 +31,7 @@ public class SingleHomeworkActivity extends AppCompatActivity {
         requestQueue.getCache().clear(); //Volley Cache Clear
         requestQueue.stop();
 
-        hwImage = (ImageView) findViewById(R.id.HomeWorkImage);
+        hwImage = findViewById(R.id.HomeWorkImage);
         progressDialog = new ProgressDialog(SingleHomeworkActivity.this);
 
         SharedPreferences preferences = getSharedPreferences("spimg", MODE_PRIVATE);
