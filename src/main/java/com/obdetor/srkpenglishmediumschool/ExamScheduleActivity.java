@@ -117,7 +117,7 @@ public class ExamScheduleActivity extends AppCompatActivity {
         });
         // The 6000000 ms timeout is about 100 minutes per attempt, with one retry and a backoff
         // multiplier of 1.
-        loginjsonreq.setRetryPolicy(new DefaultRetryPolicy(6000000,1,1));
+        loginjsonreq.setRetryPolicy(new DefaultRetryPolicy(6000000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue=Volley.newRequestQueue(this);
         requestQueue.add(loginjsonreq);
     }

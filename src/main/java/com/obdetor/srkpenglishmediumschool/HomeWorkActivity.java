@@ -112,7 +112,7 @@ public class HomeWorkActivity extends AppCompatActivity {
             }
         });
         // The timeout is 6000000 ms, about 100 minutes, with one retry and no backoff growth.
-        loginjsonreq.setRetryPolicy(new DefaultRetryPolicy(6000000,1,1));
+        loginjsonreq.setRetryPolicy(new DefaultRetryPolicy(6000000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue=Volley.newRequestQueue(this);
         requestQueue.add(loginjsonreq);
     }

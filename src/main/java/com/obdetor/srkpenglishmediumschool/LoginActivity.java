@@ -143,7 +143,7 @@ public class LoginActivity extends AppCompatActivity {
         });
 
         // The timeout is 6000000 ms, about 100 minutes per attempt, with one retry.
-        loginjsonreq.setRetryPolicy(new DefaultRetryPolicy(6000000,1,1));
+        loginjsonreq.setRetryPolicy(new DefaultRetryPolicy(6000000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue=Volley.newRequestQueue(this);
         requestQueue.add(loginjsonreq);
     }

@@ -146,7 +146,7 @@ public class NotificationActivity extends AppCompatActivity {
 
         // The timeout is given in milliseconds, so 6000000 is 100 minutes, with one retry and no
         // backoff growth.
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(6000000, 1, 1.0f));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(6000000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Each call builds a new request queue rather than reusing a shared one.
         Volley.newRequestQueue(this).add(jsonObjectRequest);
 
