@@ -80,7 +80,7 @@ public class ExamScheduleActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest loginjsonreq=new JsonObjectRequest(Request.Method.POST, URL,jobj, new Response.Listener<JSONObject>() {
+        JsonObjectRequest examjsonreq=new JsonObjectRequest(Request.Method.POST, URL,jobj, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -117,8 +117,8 @@ public class ExamScheduleActivity extends AppCompatActivity {
         });
         // The 6000000 ms timeout is about 100 minutes per attempt, with one retry and a backoff
         // multiplier of 1.
-        loginjsonreq.setRetryPolicy(new DefaultRetryPolicy(6000000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        examjsonreq.setRetryPolicy(new DefaultRetryPolicy(6000000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue=Volley.newRequestQueue(this);
-        requestQueue.add(loginjsonreq);
+        requestQueue.add(examjsonreq);
     }
 }

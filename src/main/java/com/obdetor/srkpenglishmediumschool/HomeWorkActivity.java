@@ -80,7 +80,7 @@ public class HomeWorkActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         Log.e("getHomeWork: ",jobj.toString()+" "+URL);
-        JsonObjectRequest loginjsonreq=new JsonObjectRequest(Request.Method.POST, URL,jobj, new Response.Listener<JSONObject>() {
+        JsonObjectRequest homeworkjsonreq=new JsonObjectRequest(Request.Method.POST, URL,jobj, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -112,9 +112,9 @@ public class HomeWorkActivity extends AppCompatActivity {
             }
         });
         // The timeout is 6000000 ms, about 100 minutes, with one retry and no backoff growth.
-        loginjsonreq.setRetryPolicy(new DefaultRetryPolicy(6000000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        homeworkjsonreq.setRetryPolicy(new DefaultRetryPolicy(6000000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue=Volley.newRequestQueue(this);
-        requestQueue.add(loginjsonreq);
+        requestQueue.add(homeworkjsonreq);
     }
 
     @Override
