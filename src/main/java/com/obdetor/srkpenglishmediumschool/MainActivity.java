@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
                 finish();
             }
         });
-        Check_V.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        Check_V.setRetryPolicy(new DefaultRetryPolicy());
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(Check_V);
     }
